@@ -1,0 +1,6 @@
+package fa.CG.com;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+	public final static boolean DEBUG = true;
+}
