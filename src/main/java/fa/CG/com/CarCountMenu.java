@@ -21,7 +21,7 @@ public class CarCountMenu extends Activity {
 	static boolean DEBUG = true;
 
 	//offset converting image choice button ids to player indices
-	static int ID_OFFSET = -R.id.p1label1;
+	static int ID_OFFSET = -R.id.p1Choice;
 	
 	//GUI:
 	Button player_count_add, player_count_subtract, image_changers[];
@@ -163,8 +163,8 @@ public class CarCountMenu extends Activity {
 			//find out which number is selected
 			int index = v.getId();
 			index += ID_OFFSET;
-			// Assumes choice button ids start at p1label1 and are spaced 4 apart per player, e.g.
-			// p1label1 + 4 gives index 1.
+			// Choice button ids start at p1Choice and are spaced 4 apart per player, e.g.
+			// p1Choice + 4 gives index 1.
 			index = index / 4;	//move the ID start to 0 and divide to get expected values
 			image_index[index]++;
 
