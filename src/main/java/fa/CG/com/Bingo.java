@@ -86,6 +86,19 @@ public class Bingo extends Activity
         }
     };
     
+    /**
+     * A long press opens the info screen of the tile's object.
+     */
+    View.OnLongClickListener longClicks = new View.OnLongClickListener() {
+        @Override
+        public boolean onLongClick(View v) {
+        Intent BIIntent = new Intent(Bingo.this, BingoInfo.class);
+        BIIntent.putExtra("imageID", bingo_objects.get(image_index[v.getId() + idOffset]));
+        startActivity(BIIntent);
+        return true;
+        }
+    };
+    
     @SuppressWarnings("unchecked")
 	@Override
     public void onCreate( Bundle savedInstanceState) 
@@ -144,6 +157,7 @@ public class Bingo extends Activity
      		
      		UpdateTileImage(i, strNotChkd); // load images for the tiles
      		buttons[i].setOnClickListener(clicks); // set up proper click function
+     		buttons[i].setOnLongClickListener(longClicks); // long press shows the object's info
         }
      
         Bundle bundle =  getIntent().getExtras();
@@ -151,11 +165,7 @@ public class Bingo extends Activity
    	 	{
         	//Extract the data...
         	
-        	if(bundle.getInt("gamemode") != gamemode)
-        	{
-        		gamemode = bundle.getInt("gamemode");
-        		ScrambleBoard();
-        	}
+        	gamemode = bundle.getInt("gamemode");
         	
         	is_mph = bundle.getBoolean("is_mph");
             // Kept as the exact opposite of is_mph; createObjectList only tests is_mph.
@@ -166,8 +176,9 @@ public class Bingo extends Activity
             animals_isEnabled = bundle.getBoolean("animals_isEnabled", true);
             
             // Rebuilt after the category flags are read, so the list matches the settings chosen
-            // in BingoMenu.
+            // in BingoMenu, and the board is dealt from it.
             createObjectList();
+            ScrambleBoard();
             
    	     	difficulty = bundle.getInt("difficulty");
    	     	bingo();
@@ -528,8 +539,10 @@ public class Bingo extends Activity
         	vehicles_isEnabled = (Boolean) set.get("vehicles");
         	landmarks_isEnabled = (Boolean) set.get("landmarks");
         	animals_isEnabled = (Boolean) set.get("animals");
+        	is_mph = (Boolean) set.get("mph");
         	
         	createObjectList();
+        	lines = Integer.parseInt(jsonObject.get("lines").toString());
         	
         	JSONObject board = (JSONObject) jsonObject.get("board");
         	
@@ -588,7 +601,8 @@ public class Bingo extends Activity
     			sb.append("\"signs\":" +signs_isEnabled+ ",");
     			sb.append("\"vehicles\":" +vehicles_isEnabled+ ",");
     			sb.append("\"landmarks\":" +landmarks_isEnabled+ ",");
-    			sb.append("\"animals\":" +animals_isEnabled);
+    			sb.append("\"animals\":" +animals_isEnabled+ ",");
+    			sb.append("\"mph\":" +is_mph);
     		
     		sb.append("},");
     	

@@ -37,6 +37,15 @@ public class MainMenu extends Activity {
 				startActivity(BIntent);
 				}//end OnClick()
 			});
+        
+        Button tutorial  = (Button)findViewById(R.id.YoloButton);
+        tutorial.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				//starts the tutorial
+				Intent TIntent = new Intent(MainMenu.this, Tutorial.class);
+				startActivity(TIntent);
+				}//end OnClick()
+			});
     }
 	
 	/**

@@ -26,16 +26,15 @@ public class Tutorial extends Activity{
 		 flipper = (ViewFlipper) findViewById(R.id.flipper);
 	}
 	
-	// Flips the pages once per touch when a move step exceeds MIN_FLING_LENGTH
+	// Flips the pages once per touch when the swipe exceeds MIN_FLING_LENGTH
 	public boolean onTouchEvent(MotionEvent event){
 			if (event.getAction() == MotionEvent.ACTION_DOWN){
 				newtouch = true;
+				last = (int) event.getX();
 			}
 			else if (event.getAction() == MotionEvent.ACTION_MOVE){
 				New = (int) event.getX();
-				// last holds the x of the previous move event, not the touch-down point, so a page
-				// flips only when one single move step jumps more than MIN_FLING_LENGTH pixels; a
-				// slow drag never flips.
+				// last holds the x of the touch-down point, so the whole swipe is measured.
 				if ((New - last < -(MIN_FLING_LENGTH))){
 					//Swipe left
 					if (newtouch){
@@ -50,7 +49,6 @@ public class Tutorial extends Activity{
 						newtouch = false;
 					}
 				}
-				last = (int)event.getX();
 			}
 			else if (event.getAction() == MotionEvent.ACTION_UP){
 				newtouch = false;

@@ -50,13 +50,18 @@ public class CarCountTest {
 	}
 
 	/** Three players "Ann", "" and "Cy"; player 2's car tapped twice, player 3's once. */
-	static CarCountGame openGame() throws Exception {
+	static CarCountMenu fillSetup() throws Exception {
 		CarCountMenu setup = openSetup();
 		tap(setup, R.id.SubNum, 2);
 		((EditText) setup.findViewById(R.id.p1Name)).setText("Ann");
 		((EditText) setup.findViewById(R.id.p3Name)).setText("Cy");
 		tap(setup, R.id.p2Choice, 2);
 		tap(setup, R.id.p3Choice, 1);
+		return setup;
+	}
+
+	static CarCountGame openGame() throws Exception {
+		CarCountMenu setup = fillSetup();
 		setup.findViewById(R.id.Startbtn).performClick();
 		assertTrue(setup.isFinishing());
 		return start(CarCountGame.class, shadowOf(setup).getNextStartedActivity());
@@ -72,16 +77,18 @@ public class CarCountTest {
 		return game;
 	}
 
+	static CarCountPostGame openResults() throws Exception {
+		CarCountGame game = playGame();
+		game.findViewById(R.id.finish_btn).performClick();
+		return start(CarCountPostGame.class, shadowOf(game).getNextStartedActivity());
+	}
+
 	@Test
 	public void setupSendsPlayersNamesAndTheCarsItShows() throws Exception {
-		CarCountMenu setup = openSetup();
-		tap(setup, R.id.SubNum, 2);
+		CarCountMenu setup = fillSetup();
 		assertEquals("3", text(setup, R.id.numberOfPlayers));
 		assertEquals(View.VISIBLE, setup.findViewById(R.id.lay3).getVisibility());
 		assertNotEquals(View.VISIBLE, setup.findViewById(R.id.lay4).getVisibility());
-		((EditText) setup.findViewById(R.id.p1Name)).setText("Ann");
-		tap(setup, R.id.p2Choice, 2);
-		tap(setup, R.id.p3Choice, 1);
 		assertEquals(R.drawable.black_car_choice, background(setup, R.id.p1Choice));
 		assertEquals(R.drawable.white_car_choice, background(setup, R.id.p2Choice));
 		assertEquals(R.drawable.gray_car_choice, background(setup, R.id.p3Choice));
@@ -90,7 +97,7 @@ public class CarCountTest {
 		Intent intent = shadowOf(setup).getNextStartedActivity();
 		assertEquals(CarCountGame.class.getName(), intent.getComponent().getClassName());
 		assertEquals(3, intent.getIntExtra("number_of_players", -1));
-		assertArrayEquals(new String[] {"Ann", "", ""}, intent.getStringArrayExtra("player_names"));
+		assertArrayEquals(new String[] {"Ann", "", "Cy"}, intent.getStringArrayExtra("player_names"));
 		assertArrayEquals(new int[] {0, 2, 1, 0, 0}, intent.getIntArrayExtra("image_index"));
 		assertTrue(setup.isFinishing());
 	}
@@ -119,9 +126,7 @@ public class CarCountTest {
 
 	@Test
 	public void resultsRankHighestFirstAndPlayAgainOpensSetup() throws Exception {
-		CarCountGame game = playGame();
-		game.findViewById(R.id.finish_btn).performClick();
-		CarCountPostGame results = start(CarCountPostGame.class, shadowOf(game).getNextStartedActivity());
+		CarCountPostGame results = openResults();
 		assertEquals("1st: Player 2: 4 cars", text(results, R.id.pg1));
 		assertEquals("2nd: Ann: 3 cars", text(results, R.id.pg2));
 		assertEquals("3rd: Cy: 0 cars", text(results, R.id.pg3));
@@ -134,9 +139,7 @@ public class CarCountTest {
 
 	@Test
 	public void menuClosesResults() throws Exception {
-		CarCountGame game = playGame();
-		game.findViewById(R.id.finish_btn).performClick();
-		CarCountPostGame results = start(CarCountPostGame.class, shadowOf(game).getNextStartedActivity());
+		CarCountPostGame results = openResults();
 		results.findViewById(R.id.menu_button).performClick();
 		assertTrue(results.isFinishing());
 		assertEquals(null, shadowOf(results).getNextStartedActivity());
