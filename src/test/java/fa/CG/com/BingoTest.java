@@ -37,9 +37,7 @@ public class BingoTest {
 	static final int[] ROW_COLUMN_DIAGONAL = {1, 2, 3, 4, 5, 6, 11, 16, 21, 7, 13, 19, 25};
 
 	static Bingo openFromMainMenu() throws Exception {
-		Activity main = MainMenuTest.launch();
-		main.findViewById(R.id.MMGame2).performClick();
-		return start(Bingo.class, shadowOf(main).getNextStartedActivity());
+		return MainMenuTest.open(R.id.MMGame2, Bingo.class);
 	}
 
 	/** The board that BingoMenu's Start opens with these extras. */
@@ -68,6 +66,10 @@ public class BingoTest {
 		return names;
 	}
 
+	static int drawable(Activity activity, String name) {
+		return activity.getResources().getIdentifier(name, "drawable", activity.getPackageName());
+	}
+
 	static Set<String> distinct(Bingo board) {
 		return new HashSet<String>(Arrays.asList(objects(board)));
 	}
@@ -76,12 +78,10 @@ public class BingoTest {
 	public void boardFromMainMenuCountsLinesAndIsKeptBetweenVisits() throws Exception {
 		Bingo board = openFromMainMenu();
 		String[] names = objects(board);
-		assertEquals(board.getResources().getIdentifier(names[1] + "_choice", "drawable", "fa.CG.com"),
-				background(board, R.id.B2));
+		assertEquals(drawable(board, names[1] + "_choice"), background(board, R.id.B2));
 		tapTiles(board, ROW_COLUMN_DIAGONAL);
 		assertEquals("3x BINGO!", text(board, R.id.announcer));
-		assertEquals(board.getResources().getIdentifier(names[1] + "_chk", "drawable", "fa.CG.com"),
-				background(board, R.id.B2));
+		assertEquals(drawable(board, names[1] + "_chk"), background(board, R.id.B2));
 
 		Bingo reopened = openFromMainMenu();
 		assertArrayEquals(names, objects(reopened));
@@ -196,8 +196,7 @@ public class BingoTest {
 			Intent intent = shadowOf(board).getNextStartedActivity();
 			assertEquals(object, intent.getStringExtra("imageID"));
 			BingoInfo info = start(BingoInfo.class, intent);
-			assertEquals(board.getResources().getIdentifier(object + "_choice", "drawable", "fa.CG.com"),
-					background(info, R.id.descimg));
+			assertEquals(drawable(board, object + "_choice"), background(info, R.id.descimg));
 			assertFalse(text(info, R.id.desctext).startsWith("Error"));
 		}
 		assertFalse(board.chkd[3]);

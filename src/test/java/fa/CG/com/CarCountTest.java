@@ -44,9 +44,7 @@ public class CarCountTest {
 	}
 
 	static CarCountMenu openSetup() throws Exception {
-		Activity main = MainMenuTest.launch();
-		main.findViewById(R.id.MMGame1).performClick();
-		return start(CarCountMenu.class, shadowOf(main).getNextStartedActivity());
+		return MainMenuTest.open(R.id.MMGame1, CarCountMenu.class);
 	}
 
 	/** Three players "Ann", "" and "Cy"; player 2's car tapped twice, player 3's once. */

@@ -29,6 +29,13 @@ public class MainMenuTest {
 		return Robolectric.buildActivity(main, launcher).setup().get();
 	}
 
+	/** Taps a main menu button and starts the screen it opened, with the intent it started. */
+	static <T extends Activity> T open(int button, Class<T> type) throws Exception {
+		Activity main = launch();
+		main.findViewById(button).performClick();
+		return CarCountTest.start(type, shadowOf(main).getNextStartedActivity());
+	}
+
 	static String nextStarted(Activity activity) {
 		return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
 	}

@@ -1,8 +1,6 @@
 package fa.CG.com;
 
-import static fa.CG.com.CarCountTest.start;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.SystemClock;
@@ -20,9 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 public class TutorialTest {
 
 	static Tutorial openFromMainMenu() throws Exception {
-		Activity main = MainMenuTest.launch();
-		main.findViewById(R.id.YoloButton).performClick();
-		return start(Tutorial.class, shadowOf(main).getNextStartedActivity());
+		return MainMenuTest.open(R.id.YoloButton, Tutorial.class);
 	}
 
 	/** One touch: down at x = 300, then steps moves of step px each, then up. */
