@@ -139,9 +139,7 @@ public class CarCountGame extends Activity {
 			if (i < number_of_players) {
 				players[i].setVisibility(View.VISIBLE);
 			} else {	//if none then these elementes are hidden
-				// 255 is passed as the visibility flag for inactive slots rather than a View
-				// constant.
-				players[i].setVisibility(255);
+				players[i].setVisibility(View.INVISIBLE);
 			}
 		}
 

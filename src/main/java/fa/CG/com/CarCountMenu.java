@@ -93,7 +93,7 @@ public class CarCountMenu extends Activity {
 			//connect layout object with linear layout objects
 			layoutID = getResources().getIdentifier("lay" + (i + 1), "id", getPackageName());
 			player[i] = (LinearLayout)findViewById(layoutID);
-			player[i].setVisibility( (player_isVisible[i]) ? View.VISIBLE : 255);
+			player[i].setVisibility( (player_isVisible[i]) ? View.VISIBLE : View.INVISIBLE);
 		}
 
 		//set listeners to the player count buttons
@@ -111,7 +111,7 @@ public class CarCountMenu extends Activity {
 		player_count_subtract.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				//checks range
-				if (number_of_players > 0) {
+				if (number_of_players > 1) {
 					number_of_players--;
 					number_of_players_changed();
 				}
@@ -190,7 +190,7 @@ public class CarCountMenu extends Activity {
         }
 
 		for (int i = 0; i < max_number_of_players; i++) {
-			player[i].setVisibility( (player_isVisible[i]) ? View.VISIBLE : 255);
+			player[i].setVisibility( (player_isVisible[i]) ? View.VISIBLE : View.INVISIBLE);
 		}
 	}
 }

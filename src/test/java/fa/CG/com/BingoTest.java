@@ -24,6 +24,7 @@ import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -137,9 +138,12 @@ public class BingoTest {
 	}
 
 	@Test
-	public void setupInGamemodeZeroDealsManyObjects() {
-		Bingo board = openFromSetup(1, 0, false, true);
-		assertTrue(distinct(board).size() >= 5);
+	public void setupDealsManyObjectsFromItsOwnListInEitherGamemode() {
+		for (int gamemode = 0; gamemode <= 1; gamemode++) {
+			Bingo board = openFromSetup(1, gamemode, false, false);
+			assertTrue(distinct(board).size() >= 5);
+			tapTiles(board, 1, 13, 25);
+		}
 	}
 
 	@Test
@@ -203,7 +207,11 @@ public class BingoTest {
 
 		board.bingo_objects.set(board.image_index[3], "horse");
 		board.findViewById(R.id.B4).performLongClick();
-		assertEquals("A horse", text(start(BingoInfo.class, shadowOf(board).getNextStartedActivity()), R.id.desctext));
+		Intent horse = shadowOf(board).getNextStartedActivity();
+		assertEquals("A horse", text(start(BingoInfo.class, horse), R.id.desctext));
+		BingoInfo turned = Robolectric.buildActivity(BingoInfo.class, horse).setup().recreate().get();
+		assertEquals("A horse", text(turned, R.id.desctext));
+		assertEquals(drawable(board, "horse_choice"), background(turned, R.id.descimg));
 		tapTiles(board, 4);
 		assertTrue(board.chkd[3]);
 	}

@@ -144,17 +144,18 @@ public class CarCountTest {
 	}
 
 	@Test
-	public void playerCountStaysWithinZeroAndFive() throws Exception {
+	public void playerCountStaysWithinOneAndFive() throws Exception {
 		CarCountMenu setup = openSetup();
 		tap(setup, R.id.AddNum, 1);
 		assertEquals("5", text(setup, R.id.numberOfPlayers));
 		tap(setup, R.id.SubNum, 6);
-		assertEquals("0", text(setup, R.id.numberOfPlayers));
-		assertNotEquals(View.VISIBLE, setup.findViewById(R.id.lay1).getVisibility());
-		tap(setup, R.id.AddNum, 1);
 		assertEquals("1", text(setup, R.id.numberOfPlayers));
 		assertEquals(View.VISIBLE, setup.findViewById(R.id.lay1).getVisibility());
 		assertNotEquals(View.VISIBLE, setup.findViewById(R.id.lay2).getVisibility());
+		tap(setup, R.id.AddNum, 1);
+		assertEquals("2", text(setup, R.id.numberOfPlayers));
+		assertEquals(View.VISIBLE, setup.findViewById(R.id.lay2).getVisibility());
+		assertNotEquals(View.VISIBLE, setup.findViewById(R.id.lay3).getVisibility());
 	}
 
 	@Test
