@@ -35,7 +35,7 @@ public class Bingo extends Activity
     /**
      * Preparation of variables.
      */
-    int idOffset = 0-R.id.B1;
+    int idOffset = -R.id.B1;
     TextView announcer;
     Button scramble_button;
     Button setup;
@@ -231,8 +231,6 @@ public class Bingo extends Activity
     	String bingo_string = "BINGO!";
     	if(gamemode == 0)
     	{
-			announcer.setText(String.valueOf(concurrent_bingos) + "x " + bingo_string);
-			announcer.setTextSize(concurrent_bingos + 25);
 			// Up to 10 lines the text grows by one size step per line, e.g. 3 lines gives size 28;
 			// above 10 it switches to the SUPER text at twice the count plus 10, e.g. 12 gives 34.
 			if(concurrent_bingos <= 10){
@@ -256,7 +254,6 @@ public class Bingo extends Activity
     	// For 25 tiles this gives 5 tiles per row.
     	int tiles_per_row = (int) Math.sqrt(number_of_tiles);
     	int count;
-    	int bingoline = 0, pseudoBingoLine = 0;
     	concurrent_bingos = 0;
     	
     		/**
@@ -267,14 +264,11 @@ public class Bingo extends Activity
 	        	{
 	        		count = 0;
 	        		
-	        		pseudoBingoLine = i;
-	        		
 	        		for(int j = 0; j < tiles_per_row; j ++){
 	        			// Column i is read top to bottom: i, i+5, i+10, and so on.
 	        			if(chkd[i+j*tiles_per_row] == true)
         				{
 	        				count++;
-	        				bingoline = pseudoBingoLine;
         				}
 	        		}
 	        		if(count == tiles_per_row){ 
@@ -282,7 +276,7 @@ public class Bingo extends Activity
 	        			if(gamemode == 1){
 	        				// Adding 5 tells ScrambleLine to refill a column instead of a row,
 	        				// e.g. column 2 is passed as 7.
-	        				ScrambleLine(bingoline + 5);
+	        				ScrambleLine(i + 5);
 	        				lines++;
 	        			}
 	        			else
@@ -300,20 +294,17 @@ public class Bingo extends Activity
 	        	{
 	        		count = 0;
 	        		
-	        		pseudoBingoLine = i;
-	        			
 	        		for(int j = 0; j < tiles_per_row; j ++){
 	        			
 	        			// Row i covers the contiguous indices i*5 to i*5+4.
 	        			if(chkd[j+i*tiles_per_row] == true)
         				{
 	        				count++;
-	        				bingoline = pseudoBingoLine;
         				}
 	        		}
 	        		if(count == tiles_per_row){
 	        			if(gamemode == 1){
-	        				ScrambleLine(bingoline);
+	        				ScrambleLine(i);
 	        				lines++;
 	        			}
 	        			else {
@@ -332,7 +323,7 @@ public class Bingo extends Activity
         		for(int i = 0; i < tiles_per_row; i ++){
         			
         			// Main diagonal: 0, 6, 12, 18, 24.
-        			if(chkd[i*tiles_per_row+i*1] == true)
+        			if(chkd[i*tiles_per_row+i] == true)
     				{
         				count++;
     				}
@@ -344,7 +335,7 @@ public class Bingo extends Activity
         		for(int i = 0; i < tiles_per_row; i ++){
         			
         			// Anti-diagonal: 4, 8, 12, 16, 20.
-        			if(chkd[i*tiles_per_row-i*1+(tiles_per_row-1)] == true)
+        			if(chkd[i*tiles_per_row-i+(tiles_per_row-1)] == true)
     				{
         				count++;
     				}
@@ -393,10 +384,7 @@ public class Bingo extends Activity
     		chkd[i] = false; // uncheck
     		image_index[i] = rad; // save the chosen object
     		lines = 0;
-    		for (int l = 0; l < number_of_tiles; l++) {
-        		
-        		UpdateTileImage(i, strNotChkd);
-        	}
+    		UpdateTileImage(i, strNotChkd);
     		CheckForResults();
     	}
     }
@@ -431,10 +419,7 @@ public class Bingo extends Activity
 	    		}
 	    			chkd[i] = false;
 	    		 	image_index[i] = rad;
-	    			for (int l = 0; l < number_of_tiles; l++) {
-	            		
-	            		UpdateTileImage(i, strNotChkd);
-	            	}
+	    			UpdateTileImage(i, strNotChkd);
     		}
     	}
     	else {
@@ -459,10 +444,7 @@ public class Bingo extends Activity
     			chkd[i] = false;
 	    		 	image_index[i] = rad;
 	    		 	
-	    		 	for (int l = 0; l < number_of_tiles; l++) {
-	            		
-	            		UpdateTileImage(i, strNotChkd);
-	            	}
+	    		 	UpdateTileImage(i, strNotChkd);
     		}
     	}
     	bingo();
@@ -519,8 +501,6 @@ public class Bingo extends Activity
 			ScrambleBoard();
 			saveBoard();
     	}
-    	else
-    		return;
     }
     
     
@@ -559,9 +539,9 @@ public class Bingo extends Activity
         					).get("checked");
         			image_index[i*5+j] = 
         					Integer.parseInt(
-        					((Long)((JSONObject) ((JSONObject)
+        					((JSONObject) ((JSONObject)
         					board.get(Integer.toString(i))).get(Integer.toString(j))
-        					).get("image")).toString()
+        					).get("image").toString()
         					);
         		}
         	}
