@@ -356,33 +356,33 @@ public class Bingo extends Activity
      */
     public void ScrambleBoard()
     {
-    	int rad = 0;
+    	int pick = 0;
     	for(int i = 0, j = image_index.length; i < j; i++)
     	{
     		while(
-              (i > 0 && rad == image_index[i-1]) || // reroll while same as previous
-              (i > 5 && rad == image_index[i-5]) || // or same as the one up
-              (i > 6 && rad == image_index[i-6]) || // or same as the one up one to the left
-              (i > 4 && rad == image_index[i-4]) // or same as the one up one to the right
+              (i > 0 && pick == image_index[i-1]) || // reroll while same as previous
+              (i > 5 && pick == image_index[i-5]) || // or same as the one up
+              (i > 6 && pick == image_index[i-6]) || // or same as the one up one to the left
+              (i > 4 && pick == image_index[i-4]) // or same as the one up one to the right
              ) 
     		{
     			
     			for (int k = 0; k < 3; k++)
     			{
-    				// Three random steps are added to the current value, so rad grows and is
+    				// Three random steps are added to the current value, so pick grows and is
     				// clamped below.
-    				rad += rand.nextInt(bingo_objects.size()-1);
+    				pick += rand.nextInt(bingo_objects.size()-1);
     			}
-    			if(rad > bingo_objects.size()-1) // out of range: take a new random index
+    			if(pick > bingo_objects.size()-1) // out of range: take a new random index
     			{
     				// The replacement can still equal a neighbour; the while condition is tested
     				// again until it differs.
-    				rad = rand.nextInt(bingo_objects.size()-2); 
+    				pick = rand.nextInt(bingo_objects.size()-2); 
     			}
     			
     		}
     		chkd[i] = false; // uncheck
-    		image_index[i] = rad; // save the chosen object
+    		image_index[i] = pick; // save the chosen object
     		lines = 0;
     		UpdateTileImage(i, strNotChkd);
     		CheckForResults();
@@ -393,7 +393,7 @@ public class Bingo extends Activity
      * sline 0 to 4 refills that row; 5 to 9 refills column sline - 5.
      */
     public void ScrambleLine(int sline){ // change the images and uncheck/reset the check.
-    	int rad = 0; // main goal is scrambling the image id:s. 
+    	int pick = 0; // main goal is scrambling the image id:s. 
     	
     	// sline above 4 means column (sline - 5), otherwise row sline
     	if(sline > 4)
@@ -402,23 +402,23 @@ public class Bingo extends Activity
     		// Steps down one column: first, first+5, ... up to first+20.
     		for(int i = first, j = first + 5 * 5; i < j; i += 5){
 	    		while(
-	                    (i > 0 && rad == image_index[i-1]) || // reroll while same as previous
-	                    (i > 5 && rad == image_index[i-5]) || // or same as the one up
-	                    (i > 6 && rad == image_index[i-6]) || // or same as the one up one to the left
-	                    (i > 4 && rad == image_index[i-4])
+	                    (i > 0 && pick == image_index[i-1]) || // reroll while same as previous
+	                    (i > 5 && pick == image_index[i-5]) || // or same as the one up
+	                    (i > 6 && pick == image_index[i-6]) || // or same as the one up one to the left
+	                    (i > 4 && pick == image_index[i-4])
 	                   )
 	    		{
 	    			for (int k = 0; k < 3; k++)
 	    			{
-	    				rad += rand.nextInt(bingo_objects.size()-1);
+	    				pick += rand.nextInt(bingo_objects.size()-1);
 	    			}
-	    			if(rad > bingo_objects.size()-1) // out of range: take a new random index
+	    			if(pick > bingo_objects.size()-1) // out of range: take a new random index
 	    			{
-	    				rad = rand.nextInt(bingo_objects.size()-2);
+	    				pick = rand.nextInt(bingo_objects.size()-2);
 	    			}
 	    		}
 	    			chkd[i] = false;
-	    		 	image_index[i] = rad;
+	    		 	image_index[i] = pick;
 	    			UpdateTileImage(i, strNotChkd);
     		}
     	}
@@ -426,23 +426,23 @@ public class Bingo extends Activity
     		for(int i = sline * 5, j = i + 5; i < j; i++){
     			
     			while(
-                    (i > 0 && rad == image_index[i-1]) || // reroll while same as previous
-                    (i > 5 && rad == image_index[i-5]) || // or same as the one up
-                    (i > 6 && rad == image_index[i-6]) || // or same as the one up one to the left
-                    (i > 4 && rad == image_index[i-4])
+                    (i > 0 && pick == image_index[i-1]) || // reroll while same as previous
+                    (i > 5 && pick == image_index[i-5]) || // or same as the one up
+                    (i > 6 && pick == image_index[i-6]) || // or same as the one up one to the left
+                    (i > 4 && pick == image_index[i-4])
                    )
     			{
 	    			for (int k = 0; k < 3; k++)
 	    			{
-	    				rad += rand.nextInt(bingo_objects.size()-1);
+	    				pick += rand.nextInt(bingo_objects.size()-1);
 	    			}
-	    			if(rad > bingo_objects.size()-1) // out of range: take a new random index
+	    			if(pick > bingo_objects.size()-1) // out of range: take a new random index
 	    			{
-	    				rad = rand.nextInt(bingo_objects.size()-2);
+	    				pick = rand.nextInt(bingo_objects.size()-2);
 	    			}
 	    	}
     			chkd[i] = false;
-	    		 	image_index[i] = rad;
+	    		 	image_index[i] = pick;
 	    		 	
 	    		 	UpdateTileImage(i, strNotChkd);
     		}

@@ -158,8 +158,6 @@ public class CarCountMenu extends Activity {
     //changes images on buttons
     View.OnClickListener image_iterators  = new View.OnClickListener() {
 		public void onClick(View v) {
-			Button temp =(Button)findViewById(v.getId());
-
 			//find out which number is selected
 			int index = v.getId();
 			index += ID_OFFSET;
@@ -175,7 +173,7 @@ public class CarCountMenu extends Activity {
 			}
 
 			//apply graphic
-			temp.setBackgroundResource(image_resources[image_index[index]]);
+			v.setBackgroundResource(image_resources[image_index[index]]);
 		}
 	};
 

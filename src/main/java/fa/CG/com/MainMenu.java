@@ -19,13 +19,13 @@ public class MainMenu extends Activity {
         // Runs after setContentView so that the version text view exists.
         displayVersionName();
       //go on to the car count menu
-		final Intent intent2 = new Intent(this,CarCountMenu.class);
+		final Intent carCountIntent = new Intent(this,CarCountMenu.class);
         
         // The intent is built once and reused for every click.
         Button game1  = (Button)findViewById(R.id.MMGame1);
         game1.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				startActivity(intent2);
+				startActivity(carCountIntent);
 				}//end OnClick()
 			});
         

@@ -18,7 +18,7 @@ public class Tutorial extends Activity{
 	int x2 = 0;
 
 	int last;
-	int New;
+	int current;
 	protected void onCreate(Bundle savedInstanceState){
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.tutorial);
@@ -33,16 +33,16 @@ public class Tutorial extends Activity{
 				last = (int) event.getX();
 			}
 			else if (event.getAction() == MotionEvent.ACTION_MOVE){
-				New = (int) event.getX();
+				current = (int) event.getX();
 				// last holds the x of the touch-down point, so the whole swipe is measured.
-				if ((New - last < -(MIN_FLING_LENGTH))){
+				if ((current - last < -MIN_FLING_LENGTH)){
 					//Swipe left
 					if (newtouch){
 						flipper.showPrevious();
 						newtouch = false;
 					}
 				}
-				else if (New - last > MIN_FLING_LENGTH){
+				else if (current - last > MIN_FLING_LENGTH){
 					//Swipe right
 					if (newtouch){
 						flipper.showNext();
